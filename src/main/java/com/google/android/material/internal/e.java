@@ -1,0 +1,72 @@
+package com.google.android.material.internal;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.p.m;
+import b.p.s;
+
+import java.util.Map;
+
+/**
+ * Transition that animates a TextView's uniform scale, keyed on its scaleX under
+ * "android:textscale:scale".
+ */
+public class e extends m {
+    /**
+     * Records scaleX only for TextViews; other views leave the map without the key, which later
+     * reads as scale 1.0.
+     */
+    private void d(s transitionValues) {
+        View view = transitionValues.b;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            transitionValues.a.put("android:textscale:scale", Float.valueOf(textView.getScaleX()));
+        }
+    }
+
+    @Override
+    public Animator a(ViewGroup scene, s startValues, s endValues) {
+        ValueAnimator valueAnimator = null;
+        // Both ends must exist and both be TextViews, otherwise null is returned and nothing
+        // animates.
+        if (!(startValues == null || endValues == null || !(startValues.b instanceof TextView) || !(endValues.b instanceof TextView))) {
+            TextView view = (TextView) endValues.b;
+            Map<String, Object> startVals = startValues.a;
+            Map<String, Object> endVals = endValues.a;
+            // A missing key falls back to 1.0f, so a view captured only at one end animates from
+            // or to unscaled.
+            float startSize = ((startVals.get("android:textscale:scale") != null ? 1 : null) == null ? 1.0f : ((Float) startVals.get("android:textscale:scale")).floatValue());
+            float endSize = ((endVals.get("android:textscale:scale") != null ? 1 : null) == null ? 1.0f : ((Float) endVals.get("android:textscale:scale")).floatValue());
+            // Equal scales return no animator, so an unchanged view adds no work to the
+            // transition.
+            if (startSize != endSize) {
+                valueAnimator = ValueAnimator.ofFloat(new float[]{startSize, endSize});
+                valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        float value = ((Float) animation.getAnimatedValue()).floatValue();
+                        // X and Y get the same value, so text keeps its aspect ratio; the start
+                        // scaleY is never captured, only overwritten.
+                        view.setScaleX(value);
+                        view.setScaleY(value);
+                    }
+                });
+            }
+        }
+        return valueAnimator;
+    }
+
+    @Override
+    public void a(s transitionValues) {
+        d(transitionValues);
+    }
+
+    @Override
+    public void c(s transitionValues) {
+        d(transitionValues);
+    }
+}

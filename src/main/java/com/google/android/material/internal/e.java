@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.p.m;
-import b.p.s;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 import java.util.Map;
 
@@ -15,28 +15,28 @@ import java.util.Map;
  * Transition that animates a TextView's uniform scale, keyed on its scaleX under
  * "android:textscale:scale".
  */
-public class e extends m {
+public class e extends Transition {
     /**
      * Records scaleX only for TextViews; other views leave the map without the key, which later
      * reads as scale 1.0.
      */
-    private void d(s transitionValues) {
-        View view = transitionValues.b;
+    private void d(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            transitionValues.a.put("android:textscale:scale", Float.valueOf(textView.getScaleX()));
+            transitionValues.values.put("android:textscale:scale", Float.valueOf(textView.getScaleX()));
         }
     }
 
     @Override
-    public Animator a(ViewGroup scene, s startValues, s endValues) {
+    public Animator createAnimator(ViewGroup scene, TransitionValues startValues, TransitionValues endValues) {
         ValueAnimator valueAnimator = null;
         // Both ends must exist and both be TextViews, otherwise null is returned and nothing
         // animates.
-        if (!(startValues == null || endValues == null || !(startValues.b instanceof TextView) || !(endValues.b instanceof TextView))) {
-            TextView view = (TextView) endValues.b;
-            Map<String, Object> startVals = startValues.a;
-            Map<String, Object> endVals = endValues.a;
+        if (!(startValues == null || endValues == null || !(startValues.view instanceof TextView) || !(endValues.view instanceof TextView))) {
+            TextView view = (TextView) endValues.view;
+            Map<String, Object> startVals = startValues.values;
+            Map<String, Object> endVals = endValues.values;
             // A missing key falls back to 1.0f, so a view captured only at one end animates from
             // or to unscaled.
             float startSize = ((startVals.get("android:textscale:scale") != null ? 1 : null) == null ? 1.0f : ((Float) startVals.get("android:textscale:scale")).floatValue());
@@ -61,12 +61,12 @@ public class e extends m {
     }
 
     @Override
-    public void a(s transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         d(transitionValues);
     }
 
     @Override
-    public void c(s transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         d(transitionValues);
     }
 }

@@ -81,9 +81,9 @@ public class BottomActivity extends AppCompatActivity {
 
         // The first fragment is added on every create, including recreation after a configuration
         // change.
-        FragmentTransaction fragmentTransaction = p().a();
-        fragmentTransaction.a(R.id.frame_layout, currentFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout, currentFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -154,9 +154,9 @@ public class BottomActivity extends AppCompatActivity {
 
                     // Shared tail for home and settings, the only cases that break out of the
                     // switch.
-                    FragmentTransaction fragmentTransaction = p().a();
-                    fragmentTransaction.a(R.id.frame_layout, currentFragment);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frame_layout, currentFragment);
+                    fragmentTransaction.commit();
 
                     return true;
                 }
@@ -165,13 +165,13 @@ public class BottomActivity extends AppCompatActivity {
     public void showExitDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Are you sure you want to exit?");
+        builder.setMessage("Are you sure you want to exit?");
         // Not cancelable, so the dialog closes only through one of its three buttons.
-        builder.a(false);
-        builder.c("Ok", new ExitClickListener());
-        builder.b("No", new NoClickListener());
-        builder.a("Rate us",new RateClickListener());
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.setPositiveButton("Ok", new ExitClickListener());
+        builder.setNegativeButton("No", new NoClickListener());
+        builder.setNeutralButton("Rate us",new RateClickListener());
+        builder.create().show();
 
     }
 

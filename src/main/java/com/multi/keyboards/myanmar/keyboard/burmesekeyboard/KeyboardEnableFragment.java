@@ -48,20 +48,20 @@ public class KeyboardEnableFragment extends Fragment {
 
         // The interstitial is reloaded on every view creation; it is usually not ready by the
         // first tap.
-        interstitialAd = new InterstitialAd(u());
+        interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.loadAd(new AdRequest.Builder().a());// load ad
+        interstitialAd.loadAd(new AdRequest.Builder().build());// load ad
 
         View view = inflater.inflate(R.layout.khmerkeyboard_activity_keyboard_enable, container, false);
         handImage = (ImageView) view.findViewById(R.id.act_keyboard_iv_hand);
 
-        Animation myFadeInAnimation1 = AnimationUtils.loadAnimation(o(), R.anim.zoom_in);
+        Animation myFadeInAnimation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_in);
 
         // The hand pulses 100 times after a 2 s delay, acting as a repeating hint.
         YoYo.with(Techniques.Pulse).delay(2000).repeat(100).playOn(handImage);
 
 
-        RateDialog rateDialog = new RateDialog(o(), 6);
+        RateDialog rateDialog = new RateDialog(getActivity(), 6);
         RelativeLayout layoutEnable = view.findViewById(R.id.layout_enable);
 
         layoutEnable.setOnClickListener(new View.OnClickListener() {
@@ -77,25 +77,25 @@ public class KeyboardEnableFragment extends Fragment {
                 public void call(Animator animator) {
                     // A loaded ad is shown and settings open only when it closes; without an ad,
                     // settings open right away.
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         KeyboardEnableFragment.this.startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
                         // The broadcast makes the receiver start AlertDialogActivity over the
                         // settings screen.
-                        Intent new_intent = new Intent(o(), Keyboard_DialogReceiver.class);
+                        Intent new_intent = new Intent(getActivity(), Keyboard_DialogReceiver.class);
                         new_intent.setAction("com.receiver.dialog");
-                        o().sendBroadcast(new_intent);
+                        getActivity().sendBroadcast(new_intent);
                     }
                     // A new listener is set on each tap, so only the latest one reacts when the ad
                     // closes.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void J() {
+                        public void onAdClosed() {
                             KeyboardEnableFragment.this.startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
-                            Intent new_intent = new Intent(o(), Keyboard_DialogReceiver.class);
+                            Intent new_intent = new Intent(getActivity(), Keyboard_DialogReceiver.class);
                             new_intent.setAction("com.receiver.dialog");
-                            o().sendBroadcast(new_intent);
+                            getActivity().sendBroadcast(new_intent);
                         }
 
                         @Override
@@ -103,15 +103,15 @@ public class KeyboardEnableFragment extends Fragment {
                         }
 
                         @Override
-                        public void L() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void M() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void N() {
+                        public void onAdOpened() {
                         }
                     });
                 }
@@ -144,16 +144,16 @@ public class KeyboardEnableFragment extends Fragment {
         // is now enabled, the app restarts at BottomActivity.
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_CANCELED) {
-                InputMethodManager imeManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imeManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 List<InputMethodInfo> enabledImes = imeManager.getEnabledInputMethodList();
 
                 for (InputMethodInfo imi : enabledImes) {
-                    if (imi.getPackageName().equals(o().getPackageName())) {
+                    if (imi.getPackageName().equals(getActivity().getPackageName())) {
 
                         // If several of this package's input methods are enabled, this runs once
                         // for each.
-                        startActivity(new Intent(o(), BottomActivity.class));
-                        o().finish();
+                        startActivity(new Intent(getActivity(), BottomActivity.class));
+                        getActivity().finish();
 
                     }
                 }

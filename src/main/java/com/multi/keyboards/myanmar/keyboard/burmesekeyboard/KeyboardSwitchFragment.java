@@ -26,7 +26,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.multi.keyboards.myanmar.keyboard.burmesekeyboard.KhmerKeyboard1.KeyboardSettingsActivity;
 
 import java.util.ArrayList;
 
@@ -109,7 +108,8 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
         @Override
         public void onClick(View v) {
             userInteracted=true;
-            startActivity(new Intent(getActivity(), KeyboardSettingsActivity.class));
+            // KeyboardSettingsActivity is a Fragment: BottomActivity shows it when given "val".
+            startActivity(new Intent(getActivity(), BottomActivity.class).putExtra("val", "settings"));
         }
     }
 

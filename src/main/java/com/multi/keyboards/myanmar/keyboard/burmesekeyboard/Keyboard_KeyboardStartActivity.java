@@ -26,7 +26,7 @@ public class Keyboard_KeyboardStartActivity extends AppCompatActivity {
 
         layoutStart = findViewById(R.id.layout_start);
         // Ads are initialized before the native ad request below.
-        MobileAds.a(this, getResources().getString(R.string.app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id));
 
         AdLoader adLoader = new AdLoader.Builder(this, getResources().getString(R.string.native_ad_id))
                 .forUnifiedNativeAd(
@@ -44,7 +44,7 @@ public class Keyboard_KeyboardStartActivity extends AppCompatActivity {
 
                 build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
         layoutStart.setOnClickListener(new View.OnClickListener() {

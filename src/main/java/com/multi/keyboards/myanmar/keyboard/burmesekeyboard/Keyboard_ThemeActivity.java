@@ -63,7 +63,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -90,7 +90,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.b(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
@@ -111,7 +111,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
 
         // Create an ad request.
         AdRequest adRequest =
-                new AdRequest.Builder().a();
+                new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
@@ -135,7 +135,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
                 loadBannerAd();
             }
         });
-        t().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         themeStore = new KeyboardPrefs(this);
         themeRecycler = findViewById(R.id.themeRecycer);
@@ -163,7 +163,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         super.onResume();
     }
@@ -175,9 +175,9 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
             cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-            cropBuilder.a(16, 9);
-            cropBuilder.a(true);
-            cropBuilder.b(true);
+            cropBuilder.setAspectRatio(16, 9);
+            cropBuilder.setFixAspectRatio(true);
+            cropBuilder.setMultiTouchEnabled(true);
             cropBuilder.start(this);
         }
 
@@ -186,7 +186,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
         if (requestCode == 203 && resultCode == RESULT_OK) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // result comes from getActivityResult and is not checked for null before use.
-            Uri path = result.g();
+            Uri path = result.getUri();
             themeStore.setCustomTheme(true);
             themeStore.setTheme(path.toString());
             Toast.makeText(this, "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
@@ -197,7 +197,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         finish();
         super.onDestroy();
@@ -211,7 +211,7 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }

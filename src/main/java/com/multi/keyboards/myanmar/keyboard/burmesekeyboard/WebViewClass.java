@@ -19,7 +19,7 @@ public class WebViewClass extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Privacy Policy");
-        t().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WebView w = new WebView(this);
         // The policy page is a local asset, so it loads without a network connection.
         w.loadUrl("file:///android_asset/privacypolicy.html");

@@ -17,15 +17,19 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.multi.keyboards.myanmar.keyboard.burmesekeyboard.Keyboard_ThemeActivity;
 import com.multi.keyboards.myanmar.keyboard.burmesekeyboard.R;
 import com.multi.keyboards.myanmar.keyboard.burmesekeyboard.WebViewClass;
-import com.multi.keyboards.myanmar.keyboard.burmesekeyboard.g.ActivityUtils;
+import com.multi.keyboards.myanmar.keyboard.burmesekeyboard.utils.ActivityUtils;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
@@ -59,20 +63,20 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Initialises the ads SDK with the app id before the native ad request below is built.
-        com.google.android.gms.ads.o.a(u(), G().getString(R.string.app_id));
-        com.google.android.gms.ads.d.a_2 nativeAdBuilder = new com.google.android.gms.ads.d.a_2(u(), G().getString(R.string.native_ad_id));
-        nativeAdBuilder.a(new j.a_2() {
+        MobileAds.initialize(getContext(), getResources().getString(R.string.app_id));
+        AdLoader.Builder nativeAdBuilder = new AdLoader.Builder(getContext(), getResources().getString(R.string.native_ad_id));
+        nativeAdBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j nativeAd) {
-                ((TemplateView) N().findViewById(R.id.my_template)).setNativeAd(nativeAd);
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                ((TemplateView) getView().findViewById(R.id.my_template)).setNativeAd(nativeAd);
             }
         });
-        nativeAdBuilder.a().a(new com.google.android.gms.ads.e.a_2().a());
+        nativeAdBuilder.build().loadAd(new AdRequest.Builder().build());
         View view = layoutInflater.inflate(R.layout.khmerkeyboard_activity_settings, viewGroup, false);
         // Both placeholders resolve to the same id, so they refer to the same view.
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
         FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-        this.context = o();
+        this.context = getActivity();
         this.refreshButton = (Button) view.findViewById(R.id.btn_refresh);
         this.appInstallCheck = (CheckBox) view.findViewById(R.id.cb_appinstall);
         this.contentCheck = (CheckBox) view.findViewById(R.id.cb_content);
@@ -99,9 +103,9 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
         this.keySoundLayout.setOnClickListener(this);
         // Prefs are created before the switches are set, because the initial setChecked calls
         // below read from them.
-        this.prefs = new KeyboardPrefs(o());
+        this.prefs = new KeyboardPrefs(getActivity());
         this.keySoundSwitch.setChecked(this.prefs.isKeySoundEnabled());
-        this.vibrationSwitch.setChecked(this.prefs.isVibrationEnabled());
+        this.vibrationSwitch.setChecked(this.prefs.isKeyVibrateEnabled());
         this.suggestionsSwitch.setChecked(this.prefs.isSuggestionsEnabled());
         // Listeners are attached only after the initial setChecked calls, so restoring stored
         // values does not write them back to prefs.
@@ -117,25 +121,25 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
         // Request code 1 is the gallery pick started from the photo row; -1 is RESULT_OK. The
         // picked image is passed on to the cropper with a fixed 16 by 9 aspect ratio.
         if (requestCode == 1 && resultCode == -1) {
-            com.theartofdev.edmodo.cropper.d.b_2 builder = com.theartofdev.edmodo.cropper.d.a(intentData.getData());
-            builder.a(CropImageView.d.ON);
-            builder.a(16, 9);
-            builder.a(true);
-            builder.b(true);
-            builder.a(this.context, this);
+            CropImage.ActivityBuilder builder = CropImage.activity(intentData.getData());
+            builder.setGuidelines(CropImageView.Guidelines.ON);
+            builder.setAspectRatio(16, 9);
+            builder.setFixAspectRatio(true);
+            builder.setMultiTouchEnabled(true);
+            builder.start(this.context, this);
         }
         // result of the image cropper
         if (requestCode == 203 && resultCode == -1) {
-            Uri uri = com.theartofdev.edmodo.cropper.d.a(intentData).g();
+            Uri uri = CropImage.getActivityResult(intentData).getUri();
 
 
             // Photo theme is switched on before the URI is saved; both are needed for the photo
             // background to take effect.
-            this.prefs.setPhotoThemeEnabled(true);
-            this.prefs.setPhotoUri(uri.toString());
-            Toast.makeText(o(), "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
+            this.prefs.setCustomTheme(true);
+            this.prefs.setTheme(uri.toString());
+            Toast.makeText(getActivity(), "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
 
-            ActivityUtils.onUserAction(o());
+            ActivityUtils.onUserAction(getActivity());
 
         }
     }
@@ -152,17 +156,17 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
                 return;
             }
             // An empty result array, which a cancelled request can give, is treated as a denial.
-            Toast.makeText(o(), "Permission denied to write your External storage", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Permission denied to write your External storage", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a0() {
+    public void onResume() {
         try {
-            super.a0();
+            super.onResume();
             if (this.prefs != null) {
                 if (this.prefs.getFontName() != null) {
-                    Typeface typeface = Typeface.createFromAsset(o().getAssets(), "fonts/" + this.prefs.getFontName().split("-")[0] + "/" + this.prefs.getFontName() + ".ttf");
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + this.prefs.getFontName().split("-")[0] + "/" + this.prefs.getFontName() + ".ttf");
                     this.keySoundSwitch.setTypeface(typeface);
                     this.vibrationSwitch.setTypeface(typeface);
                     this.suggestionsSwitch.setTypeface(typeface);
@@ -178,26 +182,26 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
         Intent intent = null;
         switch (view.getId()) {
             case R.id.layout_help:
-                ActivityUtils.onUserAction(o());
+                ActivityUtils.onUserAction(getActivity());
 
-                intent = new Intent(o(), Keyboard_HelpActivity.class);
+                intent = new Intent(getActivity(), Keyboard_HelpActivity.class);
                 break;
 
             case R.id.layout_key_sound:
-                ActivityUtils.onUserAction(o());
+                ActivityUtils.onUserAction(getActivity());
 
-                intent = new Intent(o(), Keyboard_SoundSettingsActivity.class);
+                intent = new Intent(getActivity(), Keyboard_SoundSettingsActivity.class);
                 break;
 
             // Privacy opens its screen directly and records no user action, unlike the other rows.
             case R.id.layout_privacy:
 
-                startActivity(new Intent(o(), WebViewClass.class));
+                startActivity(new Intent(getActivity(), WebViewClass.class));
                 break;
             case R.id.layout_keyboard_themes:
-                ActivityUtils.onUserAction(o());
+                ActivityUtils.onUserAction(getActivity());
 
-                intent = new Intent(o(), Keyboard_ThemeActivity.class);
+                intent = new Intent(getActivity(), Keyboard_ThemeActivity.class);
                 break;
 
         }
@@ -210,7 +214,7 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
     }
 
     private boolean hasStoragePermission() {
-        return b.h.d.a_2.a(o(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     class PhotoClickListener implements View.OnClickListener {
@@ -228,7 +232,7 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
                 return;
             }
 
-            ActivityCompat.requestPermissions(o(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 
         }
     }
@@ -243,7 +247,7 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
 
         @Override
         public void onClick(View v) {
-            KeyboardSettingsActivity.this.startActivity(new Intent(KeyboardSettingsActivity.this.o(), Keyboard_ThemeActivity.class));
+            KeyboardSettingsActivity.this.startActivity(new Intent(KeyboardSettingsActivity.this.getActivity(), Keyboard_ThemeActivity.class));
         }
     }
 
@@ -260,7 +264,7 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            KeyboardSettingsActivity.this.prefs.setVibrationEnabled(isChecked);
+            KeyboardSettingsActivity.this.prefs.setKeyVibrateEnabled(isChecked);
         }
     }
 

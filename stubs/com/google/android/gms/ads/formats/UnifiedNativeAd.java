@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's native ad type: no instance is ever made here.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the image cropper library's view type: only its guideline modes are used here.
+package com.theartofdev.edmodo.cropper;
+
+public class CropImageView {
+    public enum Guidelines {
+        OFF, ON_TOUCH, ON
+    }
+}

@@ -27,45 +27,32 @@ public final class CropImage {
         return new ActivityResult(data.getData());
     }
 
+    /** Takes the crop options and keeps none: the stand-in crop screen crops nothing. */
     public static final class ActivityBuilder {
         private final Uri source;
-        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
-        private int aspectRatioX = 1;
-        private int aspectRatioY = 1;
-        private boolean fixAspectRatio;
-        private boolean multiTouchEnabled;
 
         private ActivityBuilder(Uri source) {
             this.source = source;
         }
 
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            this.guidelines = guidelines;
             return this;
         }
 
         public ActivityBuilder setAspectRatio(int aspectRatioX, int aspectRatioY) {
-            this.aspectRatioX = aspectRatioX;
-            this.aspectRatioY = aspectRatioY;
             return this;
         }
 
         public ActivityBuilder setFixAspectRatio(boolean fixAspectRatio) {
-            this.fixAspectRatio = fixAspectRatio;
             return this;
         }
 
         public ActivityBuilder setMultiTouchEnabled(boolean multiTouchEnabled) {
-            this.multiTouchEnabled = multiTouchEnabled;
             return this;
         }
 
         private Intent getIntent(Context context) {
-            return new Intent(context, CropImageActivity.class).setData(source)
-                    .putExtra("guidelines", guidelines.name())
-                    .putExtra("aspectRatio", new int[]{aspectRatioX, aspectRatioY})
-                    .putExtra("fixAspectRatio", fixAspectRatio)
-                    .putExtra("multiTouchEnabled", multiTouchEnabled);
+            return new Intent(context, CropImageActivity.class).setData(source);
         }
 
         public void start(Activity activity) {

@@ -7,28 +7,19 @@ import android.content.Context;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
-    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
-
-    private AdLoader(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-        this.listener = listener;
-    }
-
     public void loadAd(AdRequest request) {
     }
 
     public static class Builder {
-        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
-
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            this.listener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(listener);
+            return new AdLoader();
         }
     }
 }

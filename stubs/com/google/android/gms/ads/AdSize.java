@@ -1,20 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK's banner size: keeps the width asked for.
+// Stand-in for the Google Mobile Ads SDK's banner size: an empty ad view has no size to keep.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
-    }
-
-    public int getWidth() {
-        return width;
+        return new AdSize();
     }
 }

@@ -79,11 +79,13 @@ public class BottomActivity extends AppCompatActivity {
             }
         }
 
-        // The first fragment is added on every create, including recreation after a configuration
-        // change.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_layout, currentFragment);
-        fragmentTransaction.commit();
+        // The first fragment is added on the first create only; after a configuration change the
+        // fragment manager restores the one that was shown.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame_layout, currentFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**

@@ -70,10 +70,10 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
 
     /**
      * Flashes the switch button; onEnd(this) calls back into call(), which starts the next flash,
-     * so the effect loops for as long as the fragment lives.
+     * so the effect loops for as long as the fragment is added.
      */
     private void startFlashAnimation() {
-        if (switchLayout != null) {
+        if (switchLayout != null && isAdded()) {
             YoYo.with(Techniques.Flash).onEnd(this).duration(3500).repeat(1).playOn(switchLayout);
         }
     }

@@ -12,7 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.provider.Settings;
+import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -113,6 +116,34 @@ public class MainScreenTest {
         assertNotSame(before, Typeface.DEFAULT);
         // The home item's rate dialog and the new enable fragment's each count a launch.
         assertEquals(launches + 2, new RatingPrefs(app).getLaunchCount());
+
+        select(activity, R.id.navigation_setting);
+        select(activity, R.id.navigation_home);
+        select(activity, R.id.navigation_home);
+        shownFragment(activity);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void recreationKeepsTheShownScreenAndALeftSwitchScreenStopsFlashing() {
+        enableOwnKeyboard(true);
+        ActivityController<BottomActivity> controller = Robolectric.buildActivity(BottomActivity.class).setup();
+        View flashing = controller.get().findViewById(R.id.layout_switch);
+        select(controller.get(), R.id.navigation_setting);
+        assertTrue(shownFragment(controller.get()) instanceof KeyboardSettingsActivity);
+
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        BottomActivity restored = Robolectric.buildActivity(BottomActivity.class).setup(state).get();
+        assertTrue(shownFragment(restored) instanceof KeyboardSettingsActivity);
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().size());
+
+        // A flash lasts 7 s; once the one under way ends on the removed screen, no next one starts.
+        Frames.run(8000);
+        for (int t = 0; t < 4000; t += 100) {
+            Frames.run(100);
+            assertEquals(1f, flashing.getAlpha(), 0f);
+        }
     }
 
     @Test

@@ -179,6 +179,8 @@ public class SettingsScreensTest {
         assertEquals(1, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         assertEquals(DataSource.toDataSource(raw + R.raw.samsung), shadowOf(players.get(0)).getDataSource());
+        Frames.run(150);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertNull(prefs.getSoundName());
         assertFalse(activity.isFinishing());
 

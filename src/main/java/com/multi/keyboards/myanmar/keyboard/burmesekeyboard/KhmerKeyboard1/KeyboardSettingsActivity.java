@@ -68,7 +68,10 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
         nativeAdBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                ((TemplateView) getView().findViewById(R.id.my_template)).setNativeAd(nativeAd);
+                // The ad may arrive after the user has left and the view is gone.
+                if (getView() != null) {
+                    ((TemplateView) getView().findViewById(R.id.my_template)).setNativeAd(nativeAd);
+                }
             }
         });
         nativeAdBuilder.build().loadAd(new AdRequest.Builder().build());

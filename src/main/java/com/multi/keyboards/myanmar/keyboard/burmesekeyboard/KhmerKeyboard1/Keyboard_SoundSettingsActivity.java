@@ -155,9 +155,10 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == 1) {
                     if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.samsungText.getRight() - Keyboard_SoundSettingsActivity.this.samsungText.getCompoundDrawables()[2].getBounds().width()))) {
-                        // A new MediaPlayer is created for every preview tap and is never released
-                        // here.
+                        // A new MediaPlayer is created for every preview tap and releases itself once
+                        // the sound has played.
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.samsung);
+                        m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
                         return true;
                     }
@@ -170,6 +171,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
                 if (event.getAction() == 1) {
                     if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.androidText.getRight() - Keyboard_SoundSettingsActivity.this.androidText.getCompoundDrawables()[2].getBounds().width()))) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.android);
+                        m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
                         return true;
                     }
@@ -182,6 +184,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
                 if (event.getAction() == 1) {
                     if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.iphoneText.getRight() - Keyboard_SoundSettingsActivity.this.iphoneText.getCompoundDrawables()[2].getBounds().width()))) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.iphone);
+                        m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
                         return true;
                     }
@@ -194,6 +197,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
                 if (event.getAction() == 1) {
                     if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.woodText.getRight() - Keyboard_SoundSettingsActivity.this.woodText.getCompoundDrawables()[2].getBounds().width()))) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.wood);
+                        m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
                         return true;
                     }
@@ -206,6 +210,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
                 if (event.getAction() == 1) {
                     if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.waterText.getRight() - Keyboard_SoundSettingsActivity.this.waterText.getCompoundDrawables()[2].getBounds().width()))) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.water);
+                        m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
                         return true;
                     }
@@ -218,6 +223,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
                 if (event.getAction() == 1) {
                     if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.hardText.getRight() - Keyboard_SoundSettingsActivity.this.hardText.getCompoundDrawables()[2].getBounds().width()))) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.hard);
+                        m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
                         return true;
                     }
@@ -230,6 +236,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
                 if (event.getAction() == 1) {
                     if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.typewriterText.getRight() - Keyboard_SoundSettingsActivity.this.typewriterText.getCompoundDrawables()[2].getBounds().width()))) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.typewriter);
+                        m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
                         return true;
                     }

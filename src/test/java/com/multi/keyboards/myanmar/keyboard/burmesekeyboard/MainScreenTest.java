@@ -120,7 +120,7 @@ public class MainScreenTest {
         select(activity, R.id.navigation_setting);
         select(activity, R.id.navigation_home);
         select(activity, R.id.navigation_home);
-        shownFragment(activity);
+        assertTrue(shownFragment(activity) instanceof KeyboardEnableFragment);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 

@@ -15,16 +15,16 @@ import java.util.Map;
  * Transition that animates a TextView's uniform scale, keyed on its scaleX under
  * "android:textscale:scale".
  */
-public class e extends Transition {
+public class TextScale extends Transition {
     /**
      * Records scaleX only for TextViews; other views leave the map without the key, which later
      * reads as scale 1.0.
      */
-    private void d(TransitionValues transitionValues) {
+    private void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            transitionValues.values.put("android:textscale:scale", Float.valueOf(textView.getScaleX()));
+            transitionValues.values.put("android:textscale:scale", textView.getScaleX());
         }
     }
 
@@ -39,16 +39,16 @@ public class e extends Transition {
             Map<String, Object> endVals = endValues.values;
             // A missing key falls back to 1.0f, so a view captured only at one end animates from
             // or to unscaled.
-            float startSize = ((startVals.get("android:textscale:scale") != null ? 1 : null) == null ? 1.0f : ((Float) startVals.get("android:textscale:scale")).floatValue());
-            float endSize = ((endVals.get("android:textscale:scale") != null ? 1 : null) == null ? 1.0f : ((Float) endVals.get("android:textscale:scale")).floatValue());
+            float startSize = startVals.get("android:textscale:scale") == null ? 1.0f : (Float) startVals.get("android:textscale:scale");
+            float endSize = endVals.get("android:textscale:scale") == null ? 1.0f : (Float) endVals.get("android:textscale:scale");
             // Equal scales return no animator, so an unchanged view adds no work to the
             // transition.
             if (startSize != endSize) {
-                valueAnimator = ValueAnimator.ofFloat(new float[]{startSize, endSize});
+                valueAnimator = ValueAnimator.ofFloat(startSize, endSize);
                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        float value = ((Float) animation.getAnimatedValue()).floatValue();
+                        float value = (float) animation.getAnimatedValue();
                         // X and Y get the same value, so text keeps its aspect ratio; the start
                         // scaleY is never captured, only overwritten.
                         view.setScaleX(value);
@@ -62,11 +62,11 @@ public class e extends Transition {
 
     @Override
     public void captureStartValues(TransitionValues transitionValues) {
-        d(transitionValues);
+        captureValues(transitionValues);
     }
 
     @Override
     public void captureEndValues(TransitionValues transitionValues) {
-        d(transitionValues);
+        captureValues(transitionValues);
     }
 }

@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TextScaleTransitionTest {
+public class TextScaleTest {
 
     private static final String KEY = "android:textscale:scale";
-    private final e transition = new e();
+    private final TextScale transition = new TextScale();
     private final FrameLayout scene = new FrameLayout(RuntimeEnvironment.getApplication());
 
     private TransitionValues capture(View view, float scale, boolean start) {

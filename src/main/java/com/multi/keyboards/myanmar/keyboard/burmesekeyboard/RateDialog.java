@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import com.multi.keyboards.myanmar.keyboard.burmesekeyboard.utils.RatingPrefs;
 
-import java.util.ArrayList;
-
 public class RateDialog extends Dialog implements View.OnClickListener {
 
     private static String rateMessage="Please Take a Moment To Rate Us On The Play Store";
@@ -38,8 +36,6 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      */
     public RateDialog(Context context,int etrNum) {
         super(context);
-
-        new ArrayList<>();
 
         this.context = context;
 

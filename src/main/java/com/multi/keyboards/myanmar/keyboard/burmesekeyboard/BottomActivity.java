@@ -37,18 +37,18 @@ public class BottomActivity extends AppCompatActivity {
         // that, a stored value of 1 rewrites "1" and falls through to the dialog, and any other
         // value swallows the press.
         if (adGate.shouldShowAd()) {
-            SharedPreferences getshared = getSharedPreferences("counterad", 0);
+            SharedPreferences getshared = getSharedPreferences("counterad", MODE_PRIVATE);
             SharedPreferences.Editor editor;
             if (getshared.getString("counter", "").equals("")) {
-                editor = getSharedPreferences("counterad", 0).edit();
+                editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
                 editor.putString("counter", "1");
                 editor.apply();
             } else {
-                SharedPreferences getshared1 = getSharedPreferences("counterad", 0);
+                SharedPreferences getshared1 = getSharedPreferences("counterad", MODE_PRIVATE);
                 // parseInt throws NumberFormatException if the stored counter is not a plain
                 // integer.
                 if (Integer.parseInt(getshared1.getString("counter", "")) == 1) {
-                    editor = getSharedPreferences("counterad", 0).edit();
+                    editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
                     editor.putString("counter", String.valueOf(1));
                     editor.apply();
                 } else return;

@@ -181,9 +181,9 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
             cropBuilder.start(this);
         }
 
-        // 203 is the result code of the crop screen; its output URI is saved as a custom theme and
+        // The crop screen's output URI is saved as a custom theme and
         // the screen is refreshed to apply it.
-        if (requestCode == 203 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // result comes from getActivityResult and is not checked for null before use.
             Uri path = result.getUri();

@@ -14,9 +14,8 @@ public class KeyboardPrefs {
 
 
     public KeyboardPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE; every instance that uses this file name shares the same
-        // stored values.
-        this.prefs = context.getSharedPreferences("com.example.mykeyboard.prefs", 0);
+        // Every instance that uses this file name shares the same stored values.
+        this.prefs = context.getSharedPreferences("com.example.mykeyboard.prefs", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

@@ -1,7 +1,10 @@
 package com.multi.keyboards.myanmar.keyboard.burmesekeyboard.KhmerKeyboard1;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -76,21 +78,18 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
         });
         nativeAdBuilder.build().loadAd(new AdRequest.Builder().build());
         View view = layoutInflater.inflate(R.layout.khmerkeyboard_activity_settings, viewGroup, false);
-        // Both placeholders resolve to the same id, so they refer to the same view.
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-        FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
         this.context = getActivity();
         this.refreshButton = (Button) view.findViewById(R.id.btn_refresh);
         this.appInstallCheck = (CheckBox) view.findViewById(R.id.cb_appinstall);
         this.contentCheck = (CheckBox) view.findViewById(R.id.cb_content);
         this.startMutedCheck = (CheckBox) view.findViewById(R.id.cb_start_muted);
         this.videoStatusText = (TextView) view.findViewById(R.id.tv_video_status);
-        // Value 4 is View.INVISIBLE: these controls keep their layout space but are never shown.
-        this.refreshButton.setVisibility(4);
-        this.appInstallCheck.setVisibility(4);
-        this.contentCheck.setVisibility(4);
-        this.startMutedCheck.setVisibility(4);
-        this.videoStatusText.setVisibility(4);
+        // These controls keep their layout space but are never shown.
+        this.refreshButton.setVisibility(View.INVISIBLE);
+        this.appInstallCheck.setVisibility(View.INVISIBLE);
+        this.contentCheck.setVisibility(View.INVISIBLE);
+        this.startMutedCheck.setVisibility(View.INVISIBLE);
+        this.videoStatusText.setVisibility(View.INVISIBLE);
         this.privacyLayout = (LinearLayout) view.findViewById(R.id.layout_privacy);
         this.helpLayout = (LinearLayout) view.findViewById(R.id.layout_help);
         this.themesLayout = (LinearLayout) view.findViewById(R.id.layout_keyboard_themes);
@@ -121,9 +120,9 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intentData) {
         super.onActivityResult(requestCode, resultCode, intentData);
-        // Request code 1 is the gallery pick started from the photo row; -1 is RESULT_OK. The
-        // picked image is passed on to the cropper with a fixed 16 by 9 aspect ratio.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 is the gallery pick started from the photo row. The picked image is
+        // passed on to the cropper with a fixed 16 by 9 aspect ratio.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             CropImage.ActivityBuilder builder = CropImage.activity(intentData.getData());
             builder.setGuidelines(CropImageView.Guidelines.ON);
             builder.setAspectRatio(16, 9);
@@ -132,7 +131,7 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
             builder.start(this.context, this);
         }
         // result of the image cropper
-        if (requestCode == 203 && resultCode == -1) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri uri = CropImage.getActivityResult(intentData).getUri();
 
 
@@ -148,12 +147,12 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
-        // Same code 1 as the permission request in PhotoClickListener; a grant (0) reopens the
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Same code 1 as the permission request in PhotoClickListener; a grant reopens the
         // gallery picker directly.
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                Intent intent = new Intent("android.intent.action.PICK");
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 return;
@@ -217,25 +216,22 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
     }
 
     private boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     class PhotoClickListener implements View.OnClickListener {
-        PhotoClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             // With permission granted the gallery opens at once; otherwise the result arrives in
             // onRequestPermissionsResult under code 1.
-            if (Boolean.valueOf(hasStoragePermission()).booleanValue()) {
-                Intent intent = new Intent("android.intent.action.PICK");
+            if (hasStoragePermission()) {
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 return;
             }
 
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 
         }
     }
@@ -245,9 +241,6 @@ public class KeyboardSettingsActivity extends Fragment implements View.OnClickLi
      * which this listener takes the place of on that row.
      */
     class ThemeClickListener implements View.OnClickListener {
-        ThemeClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             KeyboardSettingsActivity.this.startActivity(new Intent(KeyboardSettingsActivity.this.getActivity(), Keyboard_ThemeActivity.class));

@@ -114,8 +114,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
                 this.prefs.setSoundName("typewriter.mp3");
                 break;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Key sound has been updated", 0).show();
+        Toast.makeText(this, "Key sound has been updated", Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -147,14 +146,14 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         this.waterText.setOnClickListener(this);
         this.hardText.setOnClickListener(this);
         this.typewriterText.setOnClickListener(this);
-        // A touch counts only on release (action 1 is ACTION_UP); raw X must fall inside the width
+        // A touch counts only on release (ACTION_UP); raw X must fall inside the width
         // of the end compound drawable, at index 2, measured from getRight(). Each row must have
         // that drawable set. Returning true stops the touch from also firing the row's click,
         // which would save the sound and close the screen.
         this.samsungText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.samsungText.getRight() - Keyboard_SoundSettingsActivity.this.samsungText.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= Keyboard_SoundSettingsActivity.this.samsungText.getRight() - Keyboard_SoundSettingsActivity.this.samsungText.getCompoundDrawables()[2].getBounds().width()) {
                         // A new MediaPlayer is created for every preview tap and releases itself once
                         // the sound has played.
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.samsung);
@@ -168,8 +167,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         });
         this.androidText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.androidText.getRight() - Keyboard_SoundSettingsActivity.this.androidText.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= Keyboard_SoundSettingsActivity.this.androidText.getRight() - Keyboard_SoundSettingsActivity.this.androidText.getCompoundDrawables()[2].getBounds().width()) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.android);
                         m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
@@ -181,8 +180,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         });
         this.iphoneText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.iphoneText.getRight() - Keyboard_SoundSettingsActivity.this.iphoneText.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= Keyboard_SoundSettingsActivity.this.iphoneText.getRight() - Keyboard_SoundSettingsActivity.this.iphoneText.getCompoundDrawables()[2].getBounds().width()) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.iphone);
                         m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
@@ -194,8 +193,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         });
         this.woodText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.woodText.getRight() - Keyboard_SoundSettingsActivity.this.woodText.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= Keyboard_SoundSettingsActivity.this.woodText.getRight() - Keyboard_SoundSettingsActivity.this.woodText.getCompoundDrawables()[2].getBounds().width()) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.wood);
                         m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
@@ -207,8 +206,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         });
         this.waterText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.waterText.getRight() - Keyboard_SoundSettingsActivity.this.waterText.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= Keyboard_SoundSettingsActivity.this.waterText.getRight() - Keyboard_SoundSettingsActivity.this.waterText.getCompoundDrawables()[2].getBounds().width()) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.water);
                         m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
@@ -220,8 +219,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         });
         this.hardText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.hardText.getRight() - Keyboard_SoundSettingsActivity.this.hardText.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= Keyboard_SoundSettingsActivity.this.hardText.getRight() - Keyboard_SoundSettingsActivity.this.hardText.getCompoundDrawables()[2].getBounds().width()) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.hard);
                         m.setOnCompletionListener(MediaPlayer::release);
                         m.start();
@@ -233,8 +232,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         });
         this.typewriterText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= ((float) (Keyboard_SoundSettingsActivity.this.typewriterText.getRight() - Keyboard_SoundSettingsActivity.this.typewriterText.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= Keyboard_SoundSettingsActivity.this.typewriterText.getRight() - Keyboard_SoundSettingsActivity.this.typewriterText.getCompoundDrawables()[2].getBounds().width()) {
                         MediaPlayer m = MediaPlayer.create(Keyboard_SoundSettingsActivity.this, R.raw.typewriter);
                         m.setOnCompletionListener(MediaPlayer::release);
                         m.start();

@@ -12,7 +12,7 @@ public class RatingPrefs {
     SharedPreferences.Editor editor;
 
     public RatingPrefs(Context context) {
-        this.prefs = context.getSharedPreferences("com.example.mykeyboard.rating", 0);
+        this.prefs = context.getSharedPreferences("com.example.mykeyboard.rating", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 
